@@ -1,6 +1,7 @@
 package com.raltefen.joinactivegroups;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
@@ -9,8 +10,8 @@ public class RetrofitClient {
     public static Retrofit getRetrofit(){
         if(retrofit==null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://groups-api.example/");
-            builder.addConverterFactory(g.z.a.a.a());
+            builder.baseUrl(System.getProperty("groups.api.url", "http://groups-api.example/"));
+            builder.addConverterFactory(GsonConverterFactory.create());
 
             retrofit = builder
                     .build();

@@ -18,7 +18,7 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.splash);
 
         /* Hide Action Bar into SplashScreen*/
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
 
         /* Set Timer For SplashScreen*/
         new Handler().postDelayed(new Runnable() {

@@ -20,7 +20,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.raltefen.joinactivegroups.ApiService;
-import com.raltefen.joinactivegroups.JoinGroups.Adapters.GroupListAdapter;
+import com.raltefen.joinactivegroups.JoinGroups.adapters.GroupListAdapter;
 import com.raltefen.joinactivegroups.JoinGroups.Model.Group;
 import com.raltefen.joinactivegroups.JoinGroups.Model.GroupsResponse;
 import com.raltefen.joinactivegroups.MyApplication;
@@ -69,7 +69,7 @@ public class ClickOnCategories_Group extends AppCompatActivity {
                             if (pagingSpinner.getVisibility()==View.VISIBLE){
                                 pagingSpinner.setVisibility(View.GONE);
                             }
-                            recyclerView.getAdapter().d();
+                            recyclerView.getAdapter().notifyDataSetChanged();
 
                             if (animatedCount==0){
                                 recyclerView.scheduleLayoutAnimation(); animatedCount = animatedCount + 1;
@@ -119,7 +119,7 @@ public class ClickOnCategories_Group extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             category = getIntent().getExtras().getString("category");
@@ -128,7 +128,7 @@ public class ClickOnCategories_Group extends AppCompatActivity {
             Toast.makeText(this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
-        getSupportActionBar().a(category);
+        getSupportActionBar().setTitle(category);
 
         setupBannerAds();
 
@@ -169,9 +169,9 @@ public class ClickOnCategories_Group extends AppCompatActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisibleItem = layoutManager.e();
-                totalItemCount = layoutManager.j();
-                visibleItemCount = layoutManager.G();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 if (userScrolled)
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OneSignal;
-import com.raltefen.joinactivegroups.JoinGroups.Fragments.AddGroupFragment;
-import com.raltefen.joinactivegroups.JoinGroups.Fragments.CategoriesFragment;
-import com.raltefen.joinactivegroups.JoinGroups.Fragments.GroupsListFragment;
+import com.raltefen.joinactivegroups.JoinGroups.fragments.AddGroupFragment;
+import com.raltefen.joinactivegroups.JoinGroups.fragments.CategoriesFragment;
+import com.raltefen.joinactivegroups.JoinGroups.fragments.GroupsListFragment;
 
 import coo.videostatus.activegrouplinks.R;
 
@@ -28,8 +28,8 @@ public class GroupsHome extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.relative, fragment);
-        ft.a();
+        ft.replace(R.id.relative, fragment);
+        ft.commit();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GroupsHome extends AppCompatActivity {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative);
         bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
 
-        getSupportActionBar().a("Groups");
+        getSupportActionBar().setTitle("Groups");
 
         currentFragment = new GroupsListFragment();
         showFragment(currentFragment);
@@ -48,7 +48,7 @@ public class GroupsHome extends AppCompatActivity {
         // OneSignal
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -56,17 +56,17 @@ public class GroupsHome extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.group_icon_menu:
-                        getSupportActionBar().a("Groups");
+                        getSupportActionBar().setTitle("Groups");
                         currentFragment = new GroupsListFragment();
                         break;
 
                     case R.id.category_icon_menu:
-                        getSupportActionBar().a("Categories");
+                        getSupportActionBar().setTitle("Categories");
                         currentFragment = new CategoriesFragment();
                         break;
 
                     case R.id.addgroup_icon_menu:
-                        getSupportActionBar().a("Add Group");
+                        getSupportActionBar().setTitle("Add Group");
                         currentFragment = new AddGroupFragment();
                         break;
 

@@ -1,22 +1,23 @@
 package com.raltefen.joinactivegroups.JoinGroups.Model;
 
-import d.a.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One group entry: GroupListAdapter shows name and category in each row and opens link on tap.
  */
 public class Group {
-    @d.a.c.v.a
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     public String category;
 
-    @d.a.c.v.a
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     public String link;
 
 
-    @d.a.c.v.a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
     public String getCategory() {

@@ -1,6 +1,7 @@
 package com.raltefen.joinactivegroups.JoinGroups.Model;
 
-import d.a.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,12 +10,12 @@ import java.util.List;
  * request's category.
  */
 public class GroupsResponse {
-    @d.a.c.v.a
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     public List<Group> groups = null;
 
-    @d.a.c.v.a
-    @c_2("total_count")
+    @Expose
+    @SerializedName("total_count")
     public Integer totalCount;
 
     public GroupsResponse() {

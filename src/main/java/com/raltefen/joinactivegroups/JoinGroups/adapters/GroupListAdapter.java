@@ -93,7 +93,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         private void openGroupLink() {
 
             // A null link throws from Uri.parse here, before any of the try blocks can catch it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(groups.get(f()).getLink()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(groups.get(getAdapterPosition()).getLink()));
             // Required because context need not be an Activity; startActivity from other contexts
             // throws without it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

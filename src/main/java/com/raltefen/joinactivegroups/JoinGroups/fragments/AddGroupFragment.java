@@ -28,7 +28,9 @@ import com.raltefen.joinactivegroups.RetrofitClient;
 
 import coo.videostatus.activegrouplinks.R;
 
-import g.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -52,7 +54,7 @@ public class AddGroupFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_add_group, container, false);
 
         // Initialized before loadAds creates the banner and interstitial.
-        AudienceNetworkAds.initialize(f());
+        AudienceNetworkAds.initialize(getActivity());
         loadAds(view);
 
         groupNameInput = (EditText) view.findViewById(R.id.edittext_groupname);
@@ -89,7 +91,7 @@ public class AddGroupFragment extends Fragment {
         submitButton = (Button) view.findViewById(R.id.add_groups);
 
         // Spinner index matches categories index, which onItemSelected relies on.
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(f(), R.layout.support_simple_spinner_dropdown_item, categories);
+        ArrayAdapter<String> aa = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, categories);
         categorySpinner.setAdapter(aa);
 
         // selectedCategory stays null until the spinner reports a first selection.
@@ -98,7 +100,7 @@ public class AddGroupFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The cast below needs the spinner's shown item view at child 0 to be a TextView.
                 selectedCategory = categories.get(position);
-                ((TextView) parent.getChildAt(0)).setTextColor(y().getColor(R.color.colorPrimary));
+                ((TextView) parent.getChildAt(0)).setTextColor(getResources().getColor(R.color.colorPrimary));
             }
 
             @Override
@@ -118,17 +120,17 @@ public class AddGroupFragment extends Fragment {
                         // is pending; the callbacks below bring it back.
                         submitButton.setVisibility(View.GONE);
                         progressView.setVisibility(View.VISIBLE);
-                        g.d_2<AddGroupPojo> call = RetrofitClient.getRetrofit().a(ApiService.class).addGroup(groupNameInput.getText().toString().trim(),
+                        Call<AddGroupPojo> call = RetrofitClient.getRetrofit().create(ApiService.class).addGroup(groupNameInput.getText().toString().trim(),
                                 groupLinkInput.getText().toString().trim(),
                                 selectedCategory);
 
-                        call.a(new g.f_2<AddGroupPojo>() {
+                        call.enqueue(new Callback<AddGroupPojo>() {
                             @Override
-                            public void a(g.d_2<AddGroupPojo> call, t<AddGroupPojo> response) {
-                                if (response.c()) {
+                            public void onResponse(Call<AddGroupPojo> call, Response<AddGroupPojo> response) {
+                                if (response.isSuccessful()) {
                                     // Any status other than "true", compared ignoring case, gets
                                     // the rejection message.
-                                    if (response.a().getStatus().equalsIgnoreCase("true")) {
+                                    if (response.body().getStatus().equalsIgnoreCase("true")) {
                                         // Shows a ready ad, or starts a load so a later successful
                                         // submit can show one.
                                         if (interstitialAd.isAdLoaded()){
@@ -136,7 +138,7 @@ public class AddGroupFragment extends Fragment {
                                         }else {
                                             interstitialAd.loadAd();
                                         }
-                                        Toast.makeText(f(), "Group Added Successfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "Group Added Successfully", Toast.LENGTH_SHORT).show();
                                         groupNameInput.setText("");
                                         groupLinkInput.setText("");
                                         // Goes back to the first category; the listener updates
@@ -144,7 +146,7 @@ public class AddGroupFragment extends Fragment {
                                         categorySpinner.setSelection(0);
                                     } else {
                                         // 1 is the value of Toast.LENGTH_LONG.
-                                        Toast.makeText(f(), "Adult Group Not allowed - Type Another Name", 1).show();
+                                        Toast.makeText(getActivity(), "Adult Group Not allowed - Type Another Name", 1).show();
                                     }
                                     submitButton.setVisibility(View.VISIBLE);
                                     progressView.setVisibility(View.GONE);
@@ -152,8 +154,8 @@ public class AddGroupFragment extends Fragment {
                             }
 
                             @Override
-                            public void a(g.d_2<AddGroupPojo> call, Throwable t) {
-                                Toast.makeText(f(), "Error - Try Again Later", 1).show();
+                            public void onFailure(Call<AddGroupPojo> call, Throwable t) {
+                                Toast.makeText(getActivity(), "Error - Try Again Later", 1).show();
                                 submitButton.setVisibility(View.VISIBLE);
                                 progressView.setVisibility(View.GONE);
                             }
@@ -179,25 +181,25 @@ public class AddGroupFragment extends Fragment {
      * successful submit.
      */
     private void loadAds(View view) {
-        adView = new AdView(f(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        interstitialAd = new InterstitialAd(f(), MyApplication.fullScreenId);
+        interstitialAd = new InterstitialAd(getActivity(), MyApplication.fullScreenId);
         interstitialAd.loadAd();
     }
 
     @Override
-    public void P() {
-        // Null checks cover P() running when loadAds never did.
+    public void onDestroy() {
+        // Null checks cover onDestroy() running when loadAds never did.
         if (adView !=null){
             adView.destroy();
         }
         if (interstitialAd !=null){
             interstitialAd.destroy();
         }
-        super.P();
+        super.onDestroy();
     }
 }

@@ -38,7 +38,7 @@ public class CategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
 
         // Initialized before loadAds creates the banner.
-        AudienceNetworkAds.initialize(f());
+        AudienceNetworkAds.initialize(getActivity());
         loadAds(view);
 
         categoryList = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -94,11 +94,11 @@ public class CategoriesFragment extends Fragment {
         categoryImages.add("http://media.example/public/categoryimages/MEDICAL.jpg");
         categoryImages.add("http://media.example/public/categoryimages/OTHER.jpeg");
 
-        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(f(), R.anim.layout_animation_fall_down);
+        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         categoryList.setLayoutAnimation(layoutAnimationController);
         // Two columns, so the 20 categories fill 10 rows.
-        categoryList.setLayoutManager(new GridLayoutManager(f(), 2));
-        categoryList.setAdapter(new CategoryAdapter(f(), categoryImages, categoryNames));
+        categoryList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        categoryList.setAdapter(new CategoryAdapter(getActivity(), categoryImages, categoryNames));
         // Runs the fall-down animation on the grid's first layout.
         categoryList.scheduleLayoutAnimation();
 
@@ -106,18 +106,18 @@ public class CategoriesFragment extends Fragment {
     }
 
     private void loadAds(View view) {
-        adView = new AdView(f(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
     }
 
     @Override
-    public void P() {
-        // Null check covers P() running without loadAds having set adView.
+    public void onDestroy() {
+        // Null check covers onDestroy() running without loadAds having set adView.
         if (adView !=null){
             adView.destroy();
         }
-        super.P();
+        super.onDestroy();
     }
 }

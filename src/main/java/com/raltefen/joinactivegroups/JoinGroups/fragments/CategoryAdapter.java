@@ -67,7 +67,7 @@ class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewH
                     // NEW_TASK is needed when context is not an Activity. The name is passed
                     // unchanged, trailing space included.
                     context.startActivity(new Intent(context, ClickOnCategories_Group.class)
-                    .putExtra("category",categoryNames.get(f())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    .putExtra("category",categoryNames.get(getAdapterPosition())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             });
         }

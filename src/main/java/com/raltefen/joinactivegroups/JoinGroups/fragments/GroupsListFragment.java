@@ -28,7 +28,9 @@ import com.raltefen.joinactivegroups.RetrofitClient;
 
 import coo.videostatus.activegrouplinks.R;
 
-import g.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -59,7 +61,7 @@ public class GroupsListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_groups_list, container, false);
-        AudienceNetworkAds.initialize(f());
+        AudienceNetworkAds.initialize(getActivity());
         loadAds(view);
 
         groupList = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -68,13 +70,13 @@ public class GroupsListFragment extends Fragment {
 
         // This list is handed to GroupListAdapter, so addAll in loadGroups changes what it shows.
         groups = new ArrayList<>();
-        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(f(), R.anim.layout_animation_fall_down);
+        LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         groupList.setLayoutAnimation(layoutAnimationController);
 
-        layoutManager = new LinearLayoutManager(f());
+        layoutManager = new LinearLayoutManager(getActivity());
         groupList.setLayoutManager(layoutManager);
 
-        groupList.setAdapter(new GroupListAdapter(f(), groups));
+        groupList.setAdapter(new GroupListAdapter(getActivity(), groups));
 
         loadGroups();
 
@@ -92,9 +94,9 @@ public class GroupsListFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisibleItem = layoutManager.e();
-                totalItemCount = layoutManager.j();
-                visibleItemCount = layoutManager.G();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // Load the next page once the user has scrolled to the end
                 if (userScrolled && (firstVisibleItem + visibleItemCount == totalItemCount)) {
@@ -121,25 +123,25 @@ public class GroupsListFragment extends Fragment {
     }
 
     private void loadAds(View view) {
-        adView = new AdView(f(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), MyApplication.bannerSmallId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
 
-        interstitialAd = new InterstitialAd(f(), MyApplication.fullScreenId);
+        interstitialAd = new InterstitialAd(getActivity(), MyApplication.fullScreenId);
         interstitialAd.loadAd();
     }
 
     private void loadGroups() {
         // The request carries the category field, which is empty only for the first request.
-        g.d_2<GroupsResponse> call = RetrofitClient.getRetrofit().a(ApiService.class).getGroups(category);
-        call.a(new g.f_2<GroupsResponse>() {
+        Call<GroupsResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getGroups(category);
+        call.enqueue(new Callback<GroupsResponse>() {
             @Override
-            public void a(g.d_2<GroupsResponse> call, t<GroupsResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<GroupsResponse> call, Response<GroupsResponse> response) {
+                if (response.isSuccessful()) {
                     // A response without value or total_count throws below, at addAll or toString.
-                    GroupsResponse groupsResponse = new GroupsResponse(response.a().getGroups(), response.a().getTotalCount());
+                    GroupsResponse groupsResponse = new GroupsResponse(response.body().getGroups(), response.body().getTotalCount());
                     groups.addAll(groupsResponse.getGroups());
                     // The count received becomes the parameter of the next request.
                     category = groupsResponse.getTotalCount().toString();
@@ -149,7 +151,7 @@ public class GroupsListFragment extends Fragment {
                         moreLoadingView.setVisibility(View.GONE);
                     }
 
-                    groupList.getAdapter().d();
+                    groupList.getAdapter().notifyDataSetChanged();
 
                     // The layout animation runs only for the first successful page; later pages
                     // are appended without it.
@@ -166,7 +168,7 @@ public class GroupsListFragment extends Fragment {
             }
 
             @Override
-            public void a(g.d_2<GroupsResponse> call, Throwable t) {
+            public void onFailure(Call<GroupsResponse> call, Throwable t) {
                 // A failed call is only logged; both spinners keep their current visibility.
                 Log.d("GroupsList", "onFailure: " + t.getMessage());
 
@@ -175,23 +177,23 @@ public class GroupsListFragment extends Fragment {
 
     }
     @Override
-    public void P() {
-        // Null checks cover P() running without loadAds having set these.
+    public void onDestroy() {
+        // Null checks cover onDestroy() running without loadAds having set these.
         if (adView !=null){
             adView.destroy();
         }
         if (interstitialAd !=null){
             interstitialAd.destroy();
         }
-        super.P();
+        super.onDestroy();
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         // Relies on loadAds having set interstitialAd; shows a ready ad or starts loading one for
-        // a later U() call.
+        // a later onResume() call.
         if (interstitialAd.isAdLoaded()){
             interstitialAd.show();
         }else {
