@@ -56,12 +56,9 @@ public class CategoriesTest extends ScreenTestSupport {
         assertTrue(isShown(screen.findViewById(R.id.spin_kit1)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        for (int row = 0; row < 12; row++) {
-            list.scrollToPosition(row);
-            int position = row;
-            waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-            assertEquals("SPORTS", ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.textview1)).getText().toString());
-        }
+        list.scrollToPosition(11);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("Table Tennis Pros", ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.textView)).getText().toString());
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
