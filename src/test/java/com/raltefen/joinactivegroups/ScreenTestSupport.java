@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.AdView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -25,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: Picasso's provider as Android creates it, startActivity failing where no
- * installed app handles the intent, waiting for answers, a drag.
+ * installed app handles the intent, waiting for answers, a drag, reading rows and banners.
  */
 @RunWith(AppTestRunner.class)
 public abstract class ScreenTestSupport {
@@ -61,6 +64,21 @@ public abstract class ScreenTestSupport {
 
     protected static boolean isShown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The list's row at position, scrolled into view. */
+    protected static View rowAt(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean holdsBanner(ViewGroup container) {
+        return container.getChildAt(0) instanceof AdView;
     }
 
     /** Installs an app that opens the given VIEW intent, so that startActivity finds it. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import com.raltefen.joinactivegroups.JoinGroups.GroupsHome;
 
 import org.junit.Test;

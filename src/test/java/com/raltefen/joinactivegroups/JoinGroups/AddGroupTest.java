@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltefen.joinactivegroups.RetrofitClient;
 import com.raltefen.joinactivegroups.ScreenTestSupport;
@@ -56,7 +53,7 @@ public class AddGroupTest extends ScreenTestSupport {
 
     @Test
     public void addedGroupIsStoredUnderChosenCategoryAndFormClears() throws Exception {
-        assertTrue(((ViewGroup) home.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        assertTrue(holdsBanner(home.findViewById(R.id.banner_container)));
         Spinner category = home.findViewById(R.id.spinner);
         category.setSelection(16);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +69,7 @@ public class AddGroupTest extends ScreenTestSupport {
         ClickOnCategories_Group screen = Robolectric.buildActivity(ClickOnCategories_Group.class, travels).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() > 0);
-        assertEquals("Weekend Hikers", ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("Weekend Hikers", text(list.getChildAt(0), R.id.textView));
     }
 
     @Test

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltefen.joinactivegroups.ScreenTestSupport;
 
@@ -33,10 +31,8 @@ public class CategoriesTest extends ScreenTestSupport {
         RecyclerView grid = home.findViewById(R.id.recyclerView);
         assertEquals(20, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        grid.scrollToPosition(13);
-        waitUntil(() -> grid.findViewHolderForAdapterPosition(13) != null);
-        ViewGroup cell = (ViewGroup) grid.findViewHolderForAdapterPosition(13).itemView;
-        assertEquals("SPORTS", ((TextView) cell.findViewById(R.id.textView)).getText().toString());
+        View cell = rowAt(grid, 13);
+        assertEquals("SPORTS", text(cell, R.id.textView));
 
         cell.findViewById(R.id.relative).performClick();
         Intent opened = nextStartedActivity();
@@ -45,20 +41,18 @@ public class CategoriesTest extends ScreenTestSupport {
 
         ClickOnCategories_Group screen = Robolectric.buildActivity(ClickOnCategories_Group.class, opened).setup().get();
         assertEquals("SPORTS", screen.getSupportActionBar().getTitle());
-        assertTrue(((ViewGroup) screen.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
-        assertTrue(((ViewGroup) screen.findViewById(R.id.banner_container1)).getChildAt(0) instanceof AdView);
+        assertTrue(holdsBanner(screen.findViewById(R.id.banner_container)));
+        assertTrue(holdsBanner(screen.findViewById(R.id.banner_container1)));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("Cricket Fans", ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("Cricket Fans", text(list.getChildAt(0), R.id.textView));
 
         dragToEnd(list);
         assertTrue(isShown(screen.findViewById(R.id.spin_kit1)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
-        assertEquals("Table Tennis Pros", ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.textView)).getText().toString());
+        assertEquals("Table Tennis Pros", text(rowAt(list, 11), R.id.textView));
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());

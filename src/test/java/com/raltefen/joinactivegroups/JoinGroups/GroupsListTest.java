@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.AdView;
 import com.raltefen.joinactivegroups.ScreenTestSupport;
 
 import org.junit.Test;
@@ -36,10 +33,6 @@ public class GroupsListTest extends ScreenTestSupport {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeListsFirstPageAndDragToEndAppendsNextPage() throws Exception {
         RecyclerView list = openHomeList();
@@ -47,7 +40,7 @@ public class GroupsListTest extends ScreenTestSupport {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Stock Market Daily", text(list.getChildAt(0), R.id.textView));
         assertEquals("BUSINESS & FINANCE", text(list.getChildAt(0), R.id.textview1));
-        assertTrue(((ViewGroup) screen.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        assertTrue(holdsBanner(screen.findViewById(R.id.banner_container)));
         assertFalse(isShown(screen.findViewById(R.id.spin_kit)));
 
         dragToEnd(list);
@@ -57,9 +50,7 @@ public class GroupsListTest extends ScreenTestSupport {
         // The second request carries limit 10, so rows 11 to 20 of the server are appended.
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertFalse(isShown(screen.findViewById(R.id.spin_kit1)));
-        list.scrollToPosition(10);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(10) != null);
-        assertEquals("Basketball Nation", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.textView));
+        assertEquals("Basketball Nation", text(rowAt(list, 10), R.id.textView));
     }
 
     @Test
