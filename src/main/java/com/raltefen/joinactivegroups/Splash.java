@@ -25,6 +25,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void run() {
                 startActivity(new Intent(Splash.this , GroupsHome.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                finish();
             }
         }, 3000);
 

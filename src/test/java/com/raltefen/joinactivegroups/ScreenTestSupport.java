@@ -23,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: Picasso's provider as Android creates it, startActivity failing where no
- * installed app handles the intent, waiting for answers, a drag, reading rows and banners.
+ * installed app handles the intent, waiting for answers, a drag, reading rows and banners, and
+ * the app pointed at a server that fails.
  */
 @RunWith(AppTestRunner.class)
 public abstract class ScreenTestSupport {
@@ -79,6 +82,32 @@ public abstract class ScreenTestSupport {
 
     protected static boolean holdsBanner(ViewGroup container) {
         return container.getChildAt(0) instanceof AdView;
+    }
+
+    /** A base URL on this machine where nothing listens, so each call fails. */
+    protected static String closedPortUrl() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+    }
+
+    /** Runs steps with RetrofitClient built for url, then for the groups API replacement again. */
+    protected static void withApiAt(String url, Steps steps) throws Exception {
+        String api = System.getProperty("groups.api.url");
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        System.setProperty("groups.api.url", url);
+        retrofit.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("groups.api.url", api);
+            retrofit.set(null, null);
+        }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
     }
 
     /** Installs an app that opens the given VIEW intent, so that startActivity finds it. */

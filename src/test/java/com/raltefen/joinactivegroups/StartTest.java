@@ -3,6 +3,7 @@ package com.raltefen.joinactivegroups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,5 +34,7 @@ public class StartTest extends ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(GroupsHome.class.getName(), next.getComponent().getClassName());
+        // Back from GroupsHome leaves the app rather than returning to a spent Splash.
+        assertTrue(splash.isFinishing());
     }
 }

@@ -76,13 +76,16 @@ public class ClickOnCategories_Group extends AppCompatActivity {
                             }
                         }
                         else {
-                            loadGroups();
+                            onFailure(call, new Throwable("HTTP " + response.code()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GroupsResponse> call, Throwable throwable) {
                         Log.d("ClickOnCategories_Group", "onFailure: "+throwable.getMessage());
+                        loadingSpinner.setVisibility(View.GONE);
+                        pagingSpinner.setVisibility(View.GONE);
+                        Toast.makeText(ClickOnCategories_Group.this, "Error - Try Again Later", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -173,7 +176,7 @@ public class ClickOnCategories_Group extends AppCompatActivity {
                 totalItemCount = layoutManager.getItemCount();
                 visibleItemCount = layoutManager.getChildCount();
 
-                if (userScrolled)
+                if (userScrolled && pagingSpinner.getVisibility() != View.VISIBLE)
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
                         userScrolled = false;
 

@@ -15,16 +15,12 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.raltefen.joinactivegroups.RetrofitClient;
 import com.raltefen.joinactivegroups.ScreenTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import coo.videostatus.activegrouplinks.R;
 
@@ -92,24 +88,18 @@ public class AddGroupTest extends ScreenTestSupport {
     }
 
     @Test
-    public void refusedNameAndFailedCallGiveTheirToasts() throws Exception {
+    public void refusedNameAndFailedCallGiveTheirToastsAndReopenTheForm() throws Exception {
         submit("Sexy Chat", "https://chat.whatsapp.com/Ad1refused");
         assertEquals("Adult Group Not allowed - Type Another Name", ShadowToast.getTextOfLatestToast());
         assertEquals("Sexy Chat", name.getText().toString());
 
-        String api = System.getProperty("groups.api.url");
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("groups.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        retrofit.set(null, null);
-        try {
+        // A failed call and an error status both end the request with the form open for a retry.
+        withApiAt(closedPortUrl(), () -> {
             submit("Chess Club", "https://chat.whatsapp.com/Ch1chessClub");
             assertEquals("Error - Try Again Later", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("groups.api.url", api);
-            retrofit.set(null, null);
-        }
+        });
+        withApiAt(System.getProperty("groups.api.url") + "missing/",
+                () -> submit("Chess Club", "https://chat.whatsapp.com/Ch1chessClub"));
+        assertFalse(isShown(home.findViewById(R.id.spin_kit)));
     }
 }

@@ -17,6 +17,7 @@ import com.raltefen.joinactivegroups.ScreenTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,12 +46,36 @@ public class GroupsListTest extends ScreenTestSupport {
 
         dragToEnd(list);
         assertTrue(isShown(screen.findViewById(R.id.spin_kit1)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // Back up a little and drag to the end again while that page is pending: no second load of
+        // the same page is queued.
+        list.scrollBy(0, -200);
+        dragToEnd(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(10, list.getAdapter().getItemCount());
         // The second request carries limit 10, so rows 11 to 20 of the server are appended.
-        waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertFalse(isShown(screen.findViewById(R.id.spin_kit1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        waitUntil(() -> !isShown(screen.findViewById(R.id.spin_kit1)));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("Basketball Nation", text(rowAt(list, 10), R.id.textView));
+    }
+
+    @Test
+    public void failedCallOrErrorStatusEndsTheLoadWithAToast() throws Exception {
+        Intent sports = new Intent(RuntimeEnvironment.getApplication(), ClickOnCategories_Group.class).putExtra("category", "SPORTS");
+        for (String url : new String[]{closedPortUrl(), System.getProperty("groups.api.url") + "missing/"}) {
+            withApiAt(url, () -> {
+                ShadowToast.reset();
+                View home = Robolectric.buildActivity(GroupsHome.class).setup().get().getWindow().getDecorView();
+                waitUntil(() -> !isShown(home.findViewById(R.id.spin_kit)));
+                View category = Robolectric.buildActivity(ClickOnCategories_Group.class, sports).setup().get().getWindow().getDecorView();
+                waitUntil(() -> !isShown(category.findViewById(R.id.spin_kit)));
+                assertEquals(2, ShadowToast.shownToastCount());
+                assertEquals("Error - Try Again Later", ShadowToast.getTextOfLatestToast());
+            });
+        }
     }
 
     @Test

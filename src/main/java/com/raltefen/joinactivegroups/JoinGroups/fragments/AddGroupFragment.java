@@ -148,9 +148,9 @@ public class AddGroupFragment extends Fragment {
                                         // 1 is the value of Toast.LENGTH_LONG.
                                         Toast.makeText(getActivity(), "Adult Group Not allowed - Type Another Name", 1).show();
                                     }
-                                    submitButton.setVisibility(View.VISIBLE);
-                                    progressView.setVisibility(View.GONE);
                                 }
+                                submitButton.setVisibility(View.VISIBLE);
+                                progressView.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +52,7 @@ public class GroupsListFragment extends Fragment {
     int loadCount = 0;
     /**
      * Set only by a drag and cleared when a page load is queued, so one drag queues at most one
-     * load.
+     * load; no load is queued while the more-loading spinner shows that one is pending.
      */
     Boolean userScrolled = false;
 
@@ -99,7 +100,7 @@ public class GroupsListFragment extends Fragment {
                 visibleItemCount = layoutManager.getChildCount();
 
                 // Load the next page once the user has scrolled to the end
-                if (userScrolled && (firstVisibleItem + visibleItemCount == totalItemCount)) {
+                if (userScrolled && moreLoadingView.getVisibility() != View.VISIBLE && (firstVisibleItem + visibleItemCount == totalItemCount)) {
                     // Cleared first so further onScrolled calls in this scroll queue nothing more;
                     // e.g. 15 + 5 == 20 queues exactly one load.
                     userScrolled = false;
@@ -162,15 +163,18 @@ public class GroupsListFragment extends Fragment {
 
 
                 } else {
-                    // A non-successful response sends the same request again right away.
-                    loadGroups();
+                    // A non-successful response ends this load as a failed call does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<GroupsResponse> call, Throwable t) {
-                // A failed call is only logged; both spinners keep their current visibility.
+                // A failed load hides both spinners and says so; a new drag to the end asks again.
                 Log.d("GroupsList", "onFailure: " + t.getMessage());
+                loadingView.setVisibility(View.GONE);
+                moreLoadingView.setVisibility(View.GONE);
+                Toast.makeText(groupList.getContext(), "Error - Try Again Later", Toast.LENGTH_SHORT).show();
 
             }
         });
