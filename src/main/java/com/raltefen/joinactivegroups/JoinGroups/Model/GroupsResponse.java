@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * One page of groups; GroupsListFragment appends groups and sends totalCount back as the next
- * request's category.
+ * request's limit.
  */
 public class GroupsResponse {
     @Expose

@@ -45,7 +45,7 @@ public class GroupsListFragment extends Fragment {
     ArrayList<Group> groups;
     SpinKitView loadingView, moreLoadingView;
     // Sent with each request; replaced by the total count of the last response
-    String category = "";
+    String limit = "";
 
     int firstVisibleItem, visibleItemCount, totalItemCount;
     LinearLayoutManager layoutManager;
@@ -135,8 +135,8 @@ public class GroupsListFragment extends Fragment {
     }
 
     private void loadGroups() {
-        // The request carries the category field, which is empty only for the first request.
-        Call<GroupsResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getGroups(category);
+        // The request carries the limit field, which is empty only for the first request.
+        Call<GroupsResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getGroups(limit);
         call.enqueue(new Callback<GroupsResponse>() {
             @Override
             public void onResponse(Call<GroupsResponse> call, Response<GroupsResponse> response) {
@@ -145,7 +145,7 @@ public class GroupsListFragment extends Fragment {
                     GroupsResponse groupsResponse = new GroupsResponse(response.body().getGroups(), response.body().getTotalCount());
                     groups.addAll(groupsResponse.getGroups());
                     // The count received becomes the parameter of the next request.
-                    category = groupsResponse.getTotalCount().toString();
+                    limit = groupsResponse.getTotalCount().toString();
 
                     loadingView.setVisibility(View.GONE);
                     if (moreLoadingView.getVisibility() == View.VISIBLE) {
