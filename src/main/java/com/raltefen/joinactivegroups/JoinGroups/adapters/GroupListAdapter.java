@@ -93,7 +93,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         private void openGroupLink() {
 
             // A null link throws from Uri.parse here, before any of the try blocks can catch it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(groups.get(getAdapterPosition()).getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groups.get(getAdapterPosition()).getLink()));
             // Required because context need not be an Activity; startActivity from other contexts
             // throws without it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -114,7 +114,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
                         // Opens the WhatsApp store listing by URL, so a browser can handle it when
                         // no store app is present.
-                        context.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("http://play.google.com/store/apps/details?id=" + "com.whatsapp")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("http://play.google.com/store/apps/details?id=" + "com.whatsapp")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception e2) {
                         // Reached only when nothing at all could handle the store URL.
                         Toast.makeText(context, "WhatsApp Not Installed.", Toast.LENGTH_SHORT).show();

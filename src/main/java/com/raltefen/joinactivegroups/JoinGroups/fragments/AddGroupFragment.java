@@ -145,8 +145,7 @@ public class AddGroupFragment extends Fragment {
                                         // selectedCategory when this changes the selection.
                                         categorySpinner.setSelection(0);
                                     } else {
-                                        // 1 is the value of Toast.LENGTH_LONG.
-                                        Toast.makeText(getActivity(), "Adult Group Not allowed - Type Another Name", 1).show();
+                                        Toast.makeText(getActivity(), "Adult Group Not allowed - Type Another Name", Toast.LENGTH_LONG).show();
                                     }
                                 }
                                 submitButton.setVisibility(View.VISIBLE);
@@ -155,7 +154,7 @@ public class AddGroupFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<AddGroupPojo> call, Throwable t) {
-                                Toast.makeText(getActivity(), "Error - Try Again Later", 1).show();
+                                Toast.makeText(getActivity(), "Error - Try Again Later", Toast.LENGTH_LONG).show();
                                 submitButton.setVisibility(View.VISIBLE);
                                 progressView.setVisibility(View.GONE);
                             }

@@ -85,9 +85,8 @@ public class GroupsListFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so only a drag by the user arms the
-                // next load.
-                if (newState == 1) {
+                // Only a drag by the user arms the next load.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     userScrolled = true;
                 }
             }
