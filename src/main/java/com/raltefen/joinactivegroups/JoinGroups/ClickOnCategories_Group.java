@@ -61,7 +61,7 @@ public class ClickOnCategories_Group extends AppCompatActivity {
 
                         if (response.isSuccessful()){
 
-                            GroupsResponse groupsResponse = new GroupsResponse(response.body().getGroups(),response.body().getTotalCount());
+                            GroupsResponse groupsResponse = response.body();
                             groupList.addAll(groupsResponse.getGroups());
                             limit = groupsResponse.getTotalCount().toString();
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +36,6 @@ public class GroupsHome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.groups_home);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative);
         bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
 
         getSupportActionBar().setTitle("Groups");

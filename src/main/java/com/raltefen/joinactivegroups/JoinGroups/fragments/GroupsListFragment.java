@@ -141,7 +141,7 @@ public class GroupsListFragment extends Fragment {
             public void onResponse(Call<GroupsResponse> call, Response<GroupsResponse> response) {
                 if (response.isSuccessful()) {
                     // A response without value or total_count throws below, at addAll or toString.
-                    GroupsResponse groupsResponse = new GroupsResponse(response.body().getGroups(), response.body().getTotalCount());
+                    GroupsResponse groupsResponse = response.body();
                     groups.addAll(groupsResponse.getGroups());
                     // The count received becomes the parameter of the next request.
                     limit = groupsResponse.getTotalCount().toString();
